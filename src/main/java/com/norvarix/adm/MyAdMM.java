@@ -79,6 +79,7 @@ implements  MMAdView.MMAdListener {
 		adViewParams.put("height", "53");
 		adViewParams.put("width", "320");
 		MMAdView mmad = new MMAdView(mActivity, adUnitIdIn, "MMBannerAdTop", mRefreshIntervalInSecond, adViewParams);
+		mmad.setListener(this);
 		return mmad;
 		
 	}

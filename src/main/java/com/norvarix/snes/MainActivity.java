@@ -88,6 +88,10 @@ public class MainActivity extends RomChooser {
     }
 
     private void setupAdManager() {
+        mAdm = new AdManager(this, R.id.ad_container);
+        mAdm.setupDefault(AppConfig.GOOGLE_ADMOB_AD_ID, AppConfig.YOUMI_AD_ID, AppConfig.MM_AD_ID,
+                AppConfig.WIYUN_AD_ID, 0);
+        mAdm.startAdNetwork(null);
     }
 
     /*
