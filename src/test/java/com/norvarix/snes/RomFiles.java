@@ -3,6 +3,7 @@ package com.norvarix.snes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ final class RomFiles {
 
     /** The title and the summary of the row at a list position, as the list draws it. */
     static String row(ListView list, int position) {
-        android.view.View row = list.getAdapter().getView(position, null, list);
+        View row = list.getAdapter().getView(position, null, list);
         String summary = ((TextView) row.findViewById(R.id.summary)).getText().toString();
         String title = ((TextView) row.findViewById(R.id.title)).getText().toString();
         return summary.isEmpty() ? title : title + " | " + summary;

@@ -14,9 +14,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -62,7 +66,7 @@ public class RomListTest {
         }
     }
 
-    private static android.graphics.Bitmap image(ListView list, int position) {
+    private static Bitmap image(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.image_shot)).getDrawable()).getBitmap();
     }
@@ -112,9 +116,8 @@ public class RomListTest {
         File mario = write(new File(ROM_DIR, "Mario.smc"), OLD);
         write(new File(mario + ".ss1"), OLD);
         File newest = write(new File(mario + ".ss3"), NEW);
-        try (java.io.FileOutputStream png = new java.io.FileOutputStream(newest + ".png")) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        try (FileOutputStream png = new FileOutputStream(newest + ".png")) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         cache(mario, write(new File(ROM_DIR, "Zelda.sfc"), OLD));
         ListView list = list(start());
@@ -150,12 +153,12 @@ public class RomListTest {
         cache(mario, zelda);
         MainActivity activity = start();
         ListView list = list(activity);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         list.showContextMenuForChild(list.getChildAt(0));
         ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Mario", menu.getTitle());
-        android.widget.Adapter items = menu.getAdapter();
+        Adapter items = menu.getAdapter();
         assertEquals(3, items.getCount());
         assertEquals("Delete ROM Clear saves Cancel",
                 items.getItem(0) + " " + items.getItem(1) + " " + items.getItem(2));
