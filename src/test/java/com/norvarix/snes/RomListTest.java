@@ -129,14 +129,15 @@ public class RomListTest {
     }
 
     @Test
-    public void aTapStoresTheGameAndStartsTheEmulatorWithItsUri() throws Exception {
+    public void aTapOnASortedRowStoresThatGameAndStartsTheEmulatorWithItsUri() throws Exception {
         File zelda = write(new File(ROM_DIR, "Zelda.sfc"), OLD);
+        write(new File(zelda + ".ss0"), NEW);
         cache(write(new File(ROM_DIR, "Mario.smc"), OLD), zelda);
         MainActivity activity = start();
         ListView list = list(activity);
-        assertEquals("Zelda", row(list, 1));
+        assertTrue(row(list, 0).startsWith("Zelda"));
 
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 0, 0);
         assertEquals(zelda.getPath(),
                 activity.getSharedPreferences("MainActivity", 0).getString("lastGame", null));
         Intent started = shadowOf(activity).getNextStartedActivity();
