@@ -16,8 +16,9 @@ import java.util.HashMap;
 
 /**
  * List screen over a cache file that holds one item path a line; paths whose file is gone, such as
- * a deleted ROM, are left out. Each item becomes a node with its title, summary and image; the nodes are sorted with getComparator() when it gives one, and
- * the row at position p is then item p.
+ * a deleted ROM, are left out. Each item becomes a node with its title, summary and image; the
+ * nodes are sorted with getComparator() when it gives one, and the row at position p is then
+ * item p.
  */
 public abstract class ImageListCache extends ImageListBase {
 
