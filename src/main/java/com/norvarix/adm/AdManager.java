@@ -213,10 +213,11 @@ public class AdManager implements AdInf.MyAdListener {
 
 	// 1 for China, 2 otherwise
 	private int getSystemLocal() {
-		String country = mActivity.getResources().getConfiguration().locale.getCountry();
+		Locale locale = mActivity.getResources().getConfiguration().locale;
+		String country = locale.getCountry();
 		int localCode = 2;
 		boolean bChina = false;
-		bChina |= country.equals(Locale.CHINESE.getCountry());
+		bChina |= locale.equals(Locale.CHINESE);
 		bChina |= country.equals(Locale.CHINA.getCountry());
 		if(bChina) {
 			localCode = 1;

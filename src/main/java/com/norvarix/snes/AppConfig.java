@@ -85,15 +85,17 @@ public class AppConfig {
     }
 
     /**
-     * A null context gives false. Only the locale's country is compared, never its language.
+     * A null context gives false. The language-only Chinese locale or the country CN counts as
+     * Chinese.
      */
     public static boolean isLocalChinese(Context ctx) {
         boolean chinese = false;
         if (null == ctx) {
             return false;
         }
-        String country = ctx.getResources().getConfiguration().locale.getCountry();
-        if (country.equals(Locale.CHINESE.getCountry())
+        Locale locale = ctx.getResources().getConfiguration().locale;
+        String country = locale.getCountry();
+        if (locale.equals(Locale.CHINESE)
                 || country.equals(Locale.CHINA.getCountry())) {
             chinese = true;
         }

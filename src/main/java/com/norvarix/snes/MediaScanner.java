@@ -6,7 +6,7 @@ import android.net.Uri;
 
 /**
  * Holds at most one pending scan until the connection is up. A second call before then replaces
- * the first.
+ * the first. The connection closes when a scan completes and opens again for the next file.
  */
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     private MediaScannerConnection conn;
@@ -24,6 +24,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         } else {
             filePath = file;
             mimeType = mime;
+            conn.connect();
         }
     }
 
@@ -40,5 +41,6 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     public void onScanCompleted(String path, Uri uri) {
+        conn.disconnect();
     }
 }
