@@ -60,7 +60,7 @@ public class MainActivity extends RomChooser {
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate, so settings is already set for any callback made during
         // the superclass's onCreate.
-        settings = getSharedPreferences("MainActivity", 0);
+        settings = getSharedPreferences("MainActivity", MODE_PRIVATE);
         super.onCreate(savedInstanceState);
 
         mContext = this;
@@ -71,10 +71,10 @@ public class MainActivity extends RomChooser {
         setTitle(R.string.title_rom_list);
 
         // Exactly one of these two delayed messages is posted when its handler is non-null. An
-        // empty list sends message 0 to the inherited mHandler; otherwise the help dialog shows
-        // after one second.
+        // empty list sends MSG_SEARCH_ROMS to the inherited mHandler; otherwise the help dialog
+        // shows after one second.
         if (0 == getItemCount() && null != mHandler) {
-            mHandler.sendEmptyMessageDelayed(0, 1000);
+            mHandler.sendEmptyMessageDelayed(MSG_SEARCH_ROMS, 1000);
         }
 
         if (0 != getItemCount() && null != mMainHandler) {
@@ -172,11 +172,11 @@ public class MainActivity extends RomChooser {
                 return true;
 
             case R.id.menu_sort_by_name:
-                sortBy(1);
+                sortBy(SORY_BY_NAME);
                 return true;
 
             case R.id.menu_sort_by_recent_play:
-                sortBy(2);
+                sortBy(SORY_BY_RECENT_PLAY);
                 return true;
 
             case R.id.menu_help:
@@ -229,7 +229,7 @@ public class MainActivity extends RomChooser {
         refreshTwitterMenu();
 
         // Posted to the inherited handler two seconds after every resume, not just the first.
-        mHandler.sendEmptyMessageDelayed(1, 2000);
+        mHandler.sendEmptyMessageDelayed(MSG_SEARCH_ROMS_PARTIAL, 2000);
     }
 
     @Override
