@@ -76,22 +76,22 @@ public class AdManager implements AdInf.MyAdListener {
 
 		};
 		
-		// Despite the names, both animations move vertically. The new child enters from one parent
-		// height below and the old one leaves to one parent height above, each over 1000 ms.
-		Animation slide_in_right = new TranslateAnimation(
+		// The new child enters from one parent height below and the old one leaves to one parent
+		// height above, each over 1000 ms.
+		Animation slideInFromBottom = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
 		        Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0
 		);
-		slide_in_right.setDuration(1000);
+		slideInFromBottom.setDuration(1000);
 
-		Animation slide_out_left = new TranslateAnimation(
+		Animation slideOutToTop = new TranslateAnimation(
 				Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
 		        Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, -1
 		);
-		slide_out_left.setDuration(1000);
+		slideOutToTop.setDuration(1000);
 
-		mViewFlipper.setInAnimation(slide_in_right);
-		mViewFlipper.setOutAnimation(slide_out_left);
+		mViewFlipper.setInAnimation(slideInFromBottom);
+		mViewFlipper.setOutAnimation(slideOutToTop);
 		mViewFlipper.setAnimateFirstView(true);
 		mViewFlipper.setDisplayedChild(0);
 		mAdContainer.addView(mViewFlipper);
