@@ -47,29 +47,29 @@ implements  MMAdView.MMAdListener {
 	}
 
 	@Override
-	public void MMAdClickedToNewBrowser(MMAdView arg0) {
+	public void MMAdClickedToNewBrowser(MMAdView adView) {
 	}
 
 	@Override
-	public void MMAdClickedToOverlay(MMAdView arg0) {
+	public void MMAdClickedToOverlay(MMAdView adView) {
 	}
 
 	@Override
-	public void MMAdFailed(MMAdView arg0) {
+	public void MMAdFailed(MMAdView adView) {
 	}
 
 	@Override
-	public void MMAdOverlayLaunched(MMAdView arg0) {
+	public void MMAdOverlayLaunched(MMAdView adView) {
 	}
 
 	@Override
-	public void MMAdReturned(MMAdView arg0) {
+	public void MMAdReturned(MMAdView adView) {
 		// Only a returned ad notifies the manager; failures, clicks and overlays are ignored.
 		onNewAd();
 	}
 
 	@Override
-	public void MMAdRequestIsCaching(MMAdView arg0) {
+	public void MMAdRequestIsCaching(MMAdView adView) {
 	}
 
 	@Override

@@ -58,14 +58,14 @@ public class MyYoumiAd extends AdBase implements AdListener{
 		onNewAd();
 	}
 
-	public void onConnectFailed(AdView arg0) {
+	public void onConnectFailed(AdView adView) {
 		
 	}
 
 	/**
 	 * Both callback forms notify the manager, so either signature leads to a display update.
 	 */
-	public void onReceiveAd(AdView arg0) {
+	public void onReceiveAd(AdView adView) {
 		onNewAd();
 	}
 
