@@ -204,9 +204,9 @@ public class KeyPreference extends DialogPreference implements DialogInterface.O
             case KeyEvent.KEYCODE_8:
             case KeyEvent.KEYCODE_9:
             case KeyEvent.KEYCODE_0:
-                // Digit codes are consecutive. Example: KEYCODE_5 (12) + 48 - KEYCODE_0 (7) = 53,
-                // which is '5'.
-                return Character.toString((char) (keyCode + 48 - KeyEvent.KEYCODE_0));
+                // Digit codes are consecutive. Example: KEYCODE_5 (12) + '0' - KEYCODE_0 (7) gives
+                // '5'.
+                return Character.toString((char) (keyCode + '0' - KeyEvent.KEYCODE_0));
 
             case KeyEvent.KEYCODE_A:
             case KeyEvent.KEYCODE_B:
@@ -234,9 +234,9 @@ public class KeyPreference extends DialogPreference implements DialogInterface.O
             case KeyEvent.KEYCODE_X:
             case KeyEvent.KEYCODE_Y:
             case KeyEvent.KEYCODE_Z:
-                // Letter codes are consecutive. Example: KEYCODE_C (31) + 65 - KEYCODE_A (29) =
-                // 67, which is 'C'.
-                return Character.toString((char) (keyCode + 65 - KeyEvent.KEYCODE_A));
+                // Letter codes are consecutive. Example: KEYCODE_C (31) + 'A' - KEYCODE_A (29)
+                // gives 'C'.
+                return Character.toString((char) (keyCode + 'A' - KeyEvent.KEYCODE_A));
 
             case KeyEvent.KEYCODE_BACK:
                 return "BACK";
