@@ -71,8 +71,7 @@ public class AppConfig {
     public final static int AD_REFRESH_INTERVAL = 30;
 
     public static String TODAY() {
-        Date dateNow = new Date();
-        return DATE_FORMAT().format(dateNow);
+        return DATE_FORMAT().format(new Date());
     }
 
     /**
@@ -80,8 +79,7 @@ public class AppConfig {
      * formatting. The pattern gives a zero-padded year-month-day string.
      */
     public static SimpleDateFormat DATE_FORMAT() {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        return formatter;
+        return new SimpleDateFormat("yyyy-MM-dd");
     }
 
     /**
